@@ -19,6 +19,8 @@ import com.ixbevan.plugin.CyApkAds;
 import com.fakerandroid.boot.AdHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -190,6 +192,12 @@ public class MainActivity extends CordovaActivity
     };
 
     public void loadBanner() {
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(Const.IS_TEST ? Const.ID_TEST_BANNER : Const.ID_BANNER);
+        adView.setAdListener(new BannerAdListener(this));
+        _adBannerContainer.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private void closeBanner() {
@@ -199,6 +207,15 @@ public class MainActivity extends CordovaActivity
 
     private void showInterstitial(CallbackContext callbackContext) {
         AdHelper.showInter();
+        if (_interstitialAd != null) {
+            _interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this, callbackContext));
+            _interstitialAd.show(this);
+        } else {
+            if (callbackContext != null) {
+                callbackContext.error(0);
+            }
+            loadInterstitial();
+        }
     }
 
     private void showReward(CallbackContext callbackContext) {
