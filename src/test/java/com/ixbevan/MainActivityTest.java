@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -70,6 +71,7 @@ public class MainActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(webView, content.getChildAt(0));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bannerContainer().getLayoutParams();
+        assertEquals(Gravity.BOTTOM, params.gravity);
         int margin = MainActivity.dp2px(activity, 8);
         assertEquals(margin, params.bottomMargin);
         assertEquals(margin, params.getMarginStart());
