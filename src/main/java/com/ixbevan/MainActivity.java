@@ -265,8 +265,6 @@ public class MainActivity extends CordovaActivity
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         // Handle the reward.
                         Log.d("TAG", "The user earned the reward.");
-                        int rewardAmount = rewardItem.getAmount();
-                        String rewardType = rewardItem.getType();
                         Log.e(TAG, "Reward onUserEarnedReward " + "");
                         if (chainCallbackContext != null) {
                             chainCallbackContext.success(1001);

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (needs Google's ad servers): every load gives an ad on the main
-// looper, and show reports shown, a reward of 1 "coin", then dismissed.
+// looper, and show reports shown, a reward, then dismissed.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -25,15 +25,6 @@ public class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         callback.onAdShowedFullScreenContent();
         listener.onUserEarnedReward(new RewardItem() {
-            @Override
-            public int getAmount() {
-                return 1;
-            }
-
-            @Override
-            public String getType() {
-                return "coin";
-            }
         });
         callback.onAdDismissedFullScreenContent();
     }
