@@ -34,7 +34,7 @@ class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(final AdError adError) {
-        Log.e(MainActivity.TAG, "Interstitial show fail " + "");
+        Log.e(MainActivity.TAG, "Interstitial show fail ");
         if (callbackContext != null) {
             callbackContext.error(-1);
         }

@@ -239,7 +239,7 @@ public class MainActivity extends CordovaActivity
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        Log.e(TAG, "Reward show fail " + "");
+                        Log.e(TAG, "Reward show fail ");
                         if (callbackContext != null) {
                             callbackContext.error(-1);
                         }
@@ -265,7 +265,7 @@ public class MainActivity extends CordovaActivity
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         // Handle the reward.
                         Log.d("TAG", "The user earned the reward.");
-                        Log.e(TAG, "Reward onUserEarnedReward " + "");
+                        Log.e(TAG, "Reward onUserEarnedReward ");
                         if (chainCallbackContext != null) {
                             chainCallbackContext.success(1001);
                         }
